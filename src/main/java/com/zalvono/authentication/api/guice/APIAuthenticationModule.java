@@ -4,6 +4,7 @@ import com.google.inject.multibindings.Multibinder;
 import com.zalvono.authentication.api.domain.AuthenticationKeyMapper;
 import com.zalvono.authentication.api.domain.AuthenticationMetaDataTypeHandler;
 import com.zalvono.authentication.api.domain.AuthenticationPermissionsTypeHandler;
+import com.zalvono.authentication.api.domain.UUIDTypeHandler;
 import com.zalvono.authentication.api.service.AuthenticationKeyCacheFactory;
 import com.zalvono.authentication.api.service.AuthenticationKeySecurityScheme;
 import com.zalvono.authentication.api.service.AuthenticationKeyService;
@@ -19,6 +20,7 @@ public class APIAuthenticationModule extends MyBatisModule {
     addMapperClass(AuthenticationKeyMapper.class);
     addTypeHandlerClass(AuthenticationPermissionsTypeHandler.class);
     addTypeHandlerClass(AuthenticationMetaDataTypeHandler.class);
+    addTypeHandlerClass(UUIDTypeHandler.class);
 
     Multibinder<CacheFactory> multiBinder = Multibinder.newSetBinder(binder(), CacheFactory.class);
     multiBinder.addBinding().to(AuthenticationKeyCacheFactory.class);

@@ -1,0 +1,4 @@
+package com.zalvono.authentication.api.domain;
+
+public class AuthenticationMetaDataTypeHandler extends JSONTypeHandler<AuthenticationMetaData> {
+}

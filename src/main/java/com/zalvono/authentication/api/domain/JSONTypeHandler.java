@@ -1,0 +1,53 @@
+package com.zalvono.authentication.api.domain;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+import java.sql.CallableStatement;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.apache.ibatis.type.BaseTypeHandler;
+import org.apache.ibatis.type.JdbcType;
+
+public abstract class JSONTypeHandler<T> extends BaseTypeHandler<T> {
+  private static final ObjectMapper objectMapper = new ObjectMapper();
+
+  protected String format(T value) {
+    return objectMapper.valueToTree(value).toString();
+  }
+
+  @SuppressWarnings("unchecked")
+  protected T parse(String text) throws IOException {
+    return objectMapper.readValue(text, (Class<T>) getRawType());
+  }
+
+  @Override
+  public void setNonNullParameter(PreparedStatement ps, int i, T parameter, JdbcType jdbcType) throws SQLException {
+    ps.setString(i, format(parameter));
+  }
+
+  @Override
+  public T getNullableResult(ResultSet rs, String columnName) throws SQLException {
+    return read(rs.getString(columnName));
+  }
+
+  @Override
+  public T getNullableResult(ResultSet rs, int columnIndex) throws SQLException {
+    return read(rs.getString(columnIndex));
+  }
+
+  @Override
+  public T getNullableResult(CallableStatement cs, int columnIndex) throws SQLException {
+    return read(cs.getString(columnIndex));
+  }
+
+  private T read(String text) throws SQLException {
+    try {
+      return text == null ? null : parse(text);
+    } catch (IOException e) {
+      throw new SQLException(e);
+    }
+  }
+}

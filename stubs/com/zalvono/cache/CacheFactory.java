@@ -1,0 +1,8 @@
+// Stand-in for the cache library.
+package com.zalvono.cache;
+
+import java.util.Map;
+
+public interface CacheFactory {
+  Map<String, Cache<?, ?>> build();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the cache library.
+package com.zalvono.cache.atomic;
+
+import java.util.Map;
+
+public interface AtomicLoader<K, V> {
+  Map<K, V> load();
+}

@@ -1,0 +1,28 @@
+// Stand-in for Prime MVC.
+package org.primeframework.mvc.security.guice;
+
+import com.google.inject.Binder;
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.multibindings.MapBinder;
+
+import java.util.Map;
+
+import org.primeframework.mvc.security.AbstractAPISecurityScheme;
+
+public class SecuritySchemeFactory {
+  private final Map<String, Provider<AbstractAPISecurityScheme>> schemes;
+
+  @Inject
+  public SecuritySchemeFactory(Map<String, Provider<AbstractAPISecurityScheme>> schemes) {
+    this.schemes = schemes;
+  }
+
+  public static void addSecurityScheme(Binder binder, String name, Class<? extends AbstractAPISecurityScheme> type) {
+    MapBinder.newMapBinder(binder, String.class, AbstractAPISecurityScheme.class).addBinding(name).to(type);
+  }
+
+  public AbstractAPISecurityScheme build(String name) {
+    return schemes.get(name).get();
+  }
+}
