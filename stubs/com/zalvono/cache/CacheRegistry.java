@@ -17,7 +17,6 @@ public class CacheRegistry implements CacheNotifier {
     factories.forEach(factory -> caches.putAll(factory.build()));
   }
 
-  @SuppressWarnings("unchecked")
   public <K, V> Cache<K, V> get(String name) {
     return (Cache<K, V>) caches.get(name);
   }

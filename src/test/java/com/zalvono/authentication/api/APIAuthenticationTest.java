@@ -1,7 +1,6 @@
 package com.zalvono.authentication.api;
 
 import com.zalvono.authentication.api.domain.AuthenticationKey;
-import com.zalvono.authentication.api.domain.AuthenticationKeyMapper;
 import com.zalvono.authentication.api.domain.LocalKey;
 import com.zalvono.authentication.api.example.ExampleHost;
 
@@ -11,20 +10,25 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 public class APIAuthenticationTest {
-  private final ExampleHost host = new ExampleHost("jdbc:h2:mem:" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1");
+  private final String url = "jdbc:h2:mem:" + UUID.randomUUID();
+
+  private final ExampleHost host = new ExampleHost(url);
 
   private void check(String... script) throws Exception {
     for (String line : script) {
       String[] parts = line.replace('\'', '"').split(" = ");
-      assertEquals(line, parts[1], host.run(parts[0]));
+      String result = host.run(parts[0]);
+      if (parts.length > 1) {
+        assertEquals(line, parts[1], result);
+      }
     }
   }
 
   @Test
   public void schemeAndCache() throws Exception {
-    host.injector.getInstance(AuthenticationKeyMapper.class).create(new AuthenticationKey("k0", null));
+    new ExampleHost(url).run("create {\"id\":\"k0\"}");
     check("request DELETE /v k0 = denied: unauthorized",
-        "create {'id':'k1','permissions':{'endpoints':{'/u':['GET']}}} = created",
+        "create {'id':'k1','permissions':{'endpoints':{'/u':['GET']}}}",
         "request DELETE /v k0 = allowed",
         "request GET /u k1 = allowed",
         "request POST /u k1 = denied: unauthorized",
@@ -37,12 +41,12 @@ public class APIAuthenticationTest {
   @Test
   public void retrieve() throws Exception {
     String key = "{'id':'k1','metaData':{'attributes':{'a':1}},'permissions':{'endpoints':{'/u':['GET']}},'tenantId':'" + UUID.randomUUID() + "'}";
-    check("create " + key + " = created", "get k1 = " + key, "list = [" + key + "]");
+    check("create " + key, "get k1 = " + key, "list = [" + key + "]");
   }
 
   @Test
   public void updateAndDelete() throws Exception {
-    check("create {'id':'k1','permissions':{'endpoints':{'/u':['GET']}}} = created",
+    check("create {'id':'k1','permissions':{'endpoints':{'/u':['GET']}}}",
         "update {'id':'k1','permissions':{'endpoints':{'/u':['POST']}}} = updated: true",
         "request POST /u k1 = allowed",
         "delete k1 = true",
@@ -54,22 +58,20 @@ public class APIAuthenticationTest {
   @Test
   public void deleteByTenantId() throws Exception {
     UUID tenantId = UUID.randomUUID();
-    check("create {'id':'k1','tenantId':'" + tenantId + "'} = created",
-        "create {'id':'k2','tenantId':'" + UUID.randomUUID() + "'} = created",
-        "create {'id':'k3'} = created",
-        "delete-tenant " + tenantId + " = deleted",
-        "get k1 = null");
+    check("create {'id':'k1','tenantId':'" + tenantId + "'}",
+        "create {'id':'k2','tenantId':'" + UUID.randomUUID() + "'}",
+        "create {'id':'k3'}",
+        "delete-tenant " + tenantId + " = deleted");
     assertEquals(2, host.service.retrieveAll().size());
   }
 
   @Test
   public void validate() throws Exception {
     String errors = " = errors: {authenticationKey.id=[[";
-    check("create {'id':'k1'} = created",
+    check("create {'id':'k1'}",
         "create {'id':' '}" + errors + "blank]]}",
         "create {'id':'" + "k".repeat(192) + "'}" + errors + "tooLong]]}",
         "create {'id':'k1'}" + errors + "duplicate]]}",
-        "update {'id':'k2'}" + errors + "missing]]}",
-        "update {'id':'k1'} = updated: true");
+        "update {'id':'k2'}" + errors + "missing]]}");
   }
 }

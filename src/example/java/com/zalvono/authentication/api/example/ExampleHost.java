@@ -29,16 +29,15 @@ public class ExampleHost {
   private String[] words;
 
   public ExampleHost(String url) {
-    Object request = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HttpServletRequest.class}, (proxy, method, args) ->
-        method.getName().equals("getMethod") ? words[1] : method.getName().equals("getHeader") && args[0].equals("Authorization") && words.length > 3 ? words[3] : null);
     injector = Guice.createInjector(new APIAuthenticationModule() {
       @Override
       protected void initialize() {
         super.initialize();
         environmentId("example");
         bindTransactionFactoryType(JdbcTransactionFactory.class);
-        bind(DataSource.class).toInstance(new UnpooledDataSource("org.h2.Driver", url + ";INIT=RUNSCRIPT FROM 'classpath:authentication-keys.sql'", null, null));
-        bind(HttpServletRequest.class).toInstance((HttpServletRequest) request);
+        bind(DataSource.class).toInstance(new UnpooledDataSource("org.h2.Driver", url + ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:authentication-keys.sql'", null, null));
+        bind(HttpServletRequest.class).toInstance((HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HttpServletRequest.class}, (proxy, method, args) ->
+            method.getName().equals("getMethod") ? words[1] : method.getName().equals("getHeader") && args[0].equals("Authorization") && words.length > 3 ? words[3] : null));
       }
     });
     service = injector.getInstance(AuthenticationKeyService.class);
@@ -78,11 +77,11 @@ public class ExampleHost {
           return "denied: " + e.getMessage();
         }
     }
-    return "error: unknown command";
+    return "unknown command";
   }
 
   public static void main(String[] args) {
-    ExampleHost host = new ExampleHost(args.length > 0 ? args[0] : "jdbc:h2:mem:example;DB_CLOSE_DELAY=-1");
+    ExampleHost host = new ExampleHost(args.length > 0 ? args[0] : "jdbc:h2:mem:example");
     Scanner in = new Scanner(System.in);
     while (in.hasNextLine()) {
       try {

@@ -18,7 +18,6 @@ public abstract class JSONTypeHandler<T> extends BaseTypeHandler<T> {
     return objectMapper.valueToTree(value).toString();
   }
 
-  @SuppressWarnings("unchecked")
   protected T parse(String text) throws IOException {
     return objectMapper.readValue(text, (Class<T>) getRawType());
   }
