@@ -19,11 +19,8 @@ public abstract class AbstractAPISecurityScheme {
 
   public void handle() {
     String key = request.getHeader("Authorization");
-    if (key == null) {
-      throw new SecurityException("unauthenticated");
-    }
-    if (!allowedMethods(key, actionInvocationStore.actionURI).contains(request.getMethod())) {
-      throw new SecurityException("unauthorized");
+    if (key == null || !allowedMethods(key, actionInvocationStore.actionURI).contains(request.getMethod())) {
+      throw new SecurityException(key == null ? "unauthenticated" : "unauthorized");
     }
   }
 

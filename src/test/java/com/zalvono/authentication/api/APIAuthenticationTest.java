@@ -2,7 +2,6 @@ package com.zalvono.authentication.api;
 
 import com.zalvono.authentication.api.domain.AuthenticationKey;
 import com.zalvono.authentication.api.domain.LocalKey;
-import com.zalvono.authentication.api.example.ExampleHost;
 
 import java.util.UUID;
 

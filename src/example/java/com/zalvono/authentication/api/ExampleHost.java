@@ -1,4 +1,4 @@
-package com.zalvono.authentication.api.example;
+package com.zalvono.authentication.api;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.inject.Guice;
