@@ -14,17 +14,9 @@ import org.apache.ibatis.type.JdbcType;
 public abstract class JSONTypeHandler<T> extends BaseTypeHandler<T> {
   private static final ObjectMapper objectMapper = new ObjectMapper();
 
-  protected String format(T value) {
-    return objectMapper.valueToTree(value).toString();
-  }
-
-  protected T parse(String text) throws IOException {
-    return objectMapper.readValue(text, (Class<T>) getRawType());
-  }
-
   @Override
   public void setNonNullParameter(PreparedStatement ps, int i, T parameter, JdbcType jdbcType) throws SQLException {
-    ps.setString(i, format(parameter));
+    ps.setString(i, objectMapper.valueToTree(parameter).toString());
   }
 
   @Override
@@ -44,7 +36,7 @@ public abstract class JSONTypeHandler<T> extends BaseTypeHandler<T> {
 
   private T read(String text) throws SQLException {
     try {
-      return text == null ? null : parse(text);
+      return text == null ? null : objectMapper.readValue(text, (Class<T>) getRawType());
     } catch (IOException e) {
       throw new SQLException(e);
     }
