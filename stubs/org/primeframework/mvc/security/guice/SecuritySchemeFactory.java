@@ -11,12 +11,8 @@ import java.util.Map;
 import org.primeframework.mvc.security.AbstractAPISecurityScheme;
 
 public class SecuritySchemeFactory {
-  private final Map<String, Provider<AbstractAPISecurityScheme>> schemes;
-
   @Inject
-  public SecuritySchemeFactory(Map<String, Provider<AbstractAPISecurityScheme>> schemes) {
-    this.schemes = schemes;
-  }
+  private Map<String, Provider<AbstractAPISecurityScheme>> schemes;
 
   public static void addSecurityScheme(Binder binder, String name, Class<? extends AbstractAPISecurityScheme> type) {
     MapBinder.newMapBinder(binder, String.class, AbstractAPISecurityScheme.class).addBinding(name).to(type);

@@ -18,7 +18,7 @@ public class APIAuthenticationTest {
       String[] parts = line.replace('\'', '"').split(" = ");
       String result = host.run(parts[0]);
       if (parts.length > 1) {
-        assertEquals(line, parts[1], result);
+        assertEquals(parts[1], result);
       }
     }
   }
@@ -38,15 +38,12 @@ public class APIAuthenticationTest {
   }
 
   @Test
-  public void retrieve() throws Exception {
-    String key = "{'id':'k1','metaData':{'attributes':{'a':1}},'permissions':{'endpoints':{'/u':['GET']}},'tenantId':'" + UUID.randomUUID() + "'}";
-    check("create " + key, "get k1 = " + key, "list = [" + key + "]");
-  }
-
-  @Test
-  public void updateAndDelete() throws Exception {
+  public void retrieveUpdateAndDelete() throws Exception {
+    String key = "{'id':'k1','metaData':{'attributes':{'a':1}},'permissions':{'endpoints':{'/u':['POST']}},'tenantId':'" + UUID.randomUUID() + "'}";
     check("create {'id':'k1','permissions':{'endpoints':{'/u':['GET']}}}",
-        "update {'id':'k1','permissions':{'endpoints':{'/u':['POST']}}} = updated: true",
+        "update " + key + " = updated: true",
+        "get k1 = " + key,
+        "list = [" + key + "]",
         "request POST /u k1 = allowed",
         "delete k1 = true",
         "request POST /u k1 = denied: unauthorized",
