@@ -8,18 +8,18 @@ import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.Update;
 
 public interface AuthenticationKeyMapper {
-  @Insert("INSERT INTO authentication_keys VALUES (#{id}, #{tenantId}, #{permissions}, #{metaData})")
+  @Insert("INSERT INTO api_keys VALUES (#{id}, #{tenantId}, #{permissions}, #{metaData})")
   void create(AuthenticationKey authenticationKey);
 
-  @Delete("DELETE FROM authentication_keys WHERE id = #{id}")
+  @Delete("DELETE FROM api_keys WHERE id = #{id}")
   int delete(String id);
 
-  @Select("SELECT * FROM authentication_keys")
+  @Select("SELECT * FROM api_keys")
   List<AuthenticationKey> retrieveAll();
 
-  @Select("SELECT * FROM authentication_keys WHERE id = #{id}")
+  @Select("SELECT * FROM api_keys WHERE id = #{id}")
   AuthenticationKey retrieveById(String id);
 
-  @Update("UPDATE authentication_keys SET tenantId = #{tenantId}, permissions = #{permissions}, metaData = #{metaData} WHERE id = #{id}")
+  @Update("UPDATE api_keys SET tenantId = #{tenantId}, permissions = #{permissions}, metaData = #{metaData} WHERE id = #{id}")
   int update(AuthenticationKey authenticationKey);
 }

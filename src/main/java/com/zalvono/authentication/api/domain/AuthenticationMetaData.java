@@ -1,7 +1,6 @@
 package com.zalvono.authentication.api.domain;
 
-import java.util.Map;
+import java.util.HashMap;
 
-public class AuthenticationMetaData {
-  public Map<String, Object> attributes;
+public class AuthenticationMetaData extends HashMap<String, Object> {
 }

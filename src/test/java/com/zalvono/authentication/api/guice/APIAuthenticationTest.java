@@ -1,4 +1,4 @@
-package com.zalvono.authentication.api;
+package com.zalvono.authentication.api.guice;
 
 import com.zalvono.authentication.api.domain.AuthenticationKey;
 import com.zalvono.authentication.api.domain.LocalKey;
@@ -39,7 +39,7 @@ public class APIAuthenticationTest {
 
   @Test
   public void retrieveUpdateAndDelete() throws Exception {
-    String key = "{'id':'k1','metaData':{'attributes':{'a':1}},'permissions':{'endpoints':{'/u':['POST']}},'tenantId':'" + UUID.randomUUID() + "'}";
+    String key = "{'id':'k1','metaData':{'a':1},'permissions':{'endpoints':{'/u':['POST']}},'tenantId':'" + UUID.randomUUID() + "'}";
     check("create {'id':'k1','permissions':{'endpoints':{'/u':['GET']}}}",
         "update " + key + " = updated: true",
         "get k1 = " + key,

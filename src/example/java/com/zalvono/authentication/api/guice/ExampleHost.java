@@ -1,10 +1,9 @@
-package com.zalvono.authentication.api;
+package com.zalvono.authentication.api.guice;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.zalvono.authentication.api.domain.AuthenticationKey;
-import com.zalvono.authentication.api.guice.APIAuthenticationModule;
 import com.zalvono.authentication.api.service.AuthenticationKeyService;
 
 import java.lang.reflect.Proxy;
@@ -35,9 +34,9 @@ public class ExampleHost {
         super.initialize();
         environmentId("example");
         bindTransactionFactoryType(JdbcTransactionFactory.class);
-        bind(DataSource.class).toInstance(new UnpooledDataSource("org.h2.Driver", url + ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:authentication-keys.sql'", null, null));
+        bind(DataSource.class).toInstance(new UnpooledDataSource("org.h2.Driver", url + ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:schema.sql'", null, null));
         bind(HttpServletRequest.class).toInstance((HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HttpServletRequest.class}, (proxy, method, args) ->
-            method.getName().equals("getMethod") ? words[1] : method.getName().equals("getHeader") && args[0].equals("Authorization") && words.length > 3 ? words[3] : null));
+            method.getName().equals("getMethod") ? words[1] : args[0].equals("Authorization") && words.length > 3 ? words[3] : null));
       }
     });
     service = injector.getInstance(AuthenticationKeyService.class);
@@ -49,20 +48,18 @@ public class ExampleHost {
       case "create":
       case "update":
         AuthenticationKey key = objectMapper.readValue(line.split(" ", 2)[1], AuthenticationKey.class);
-        boolean create = words[0].equals("create");
-        var errors = service.validate(key, create);
+        var errors = service.validate(key, words[0].equals("create"));
         if (!errors.isEmpty()) {
           return "errors: " + errors;
         }
-        if (create) {
-          service.create(key);
-          return "created";
+        if (words[0].equals("update")) {
+          return "updated: " + service.update(key);
         }
-        return "updated: " + service.update(key);
+        service.create(key);
+        return "created";
       case "get":
-        return objectMapper.writeValueAsString(service.retrieveById(words[1]));
       case "list":
-        return objectMapper.writeValueAsString(service.retrieveAll());
+        return objectMapper.writeValueAsString(words[0].equals("get") ? service.retrieveById(words[1]) : service.retrieveAll());
       case "delete":
         return String.valueOf(service.delete(words[1]));
       case "delete-tenant":
