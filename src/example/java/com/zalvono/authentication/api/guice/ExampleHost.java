@@ -47,7 +47,7 @@ public class ExampleHost {
     switch (words[0]) {
       case "create":
       case "update":
-        AuthenticationKey key = objectMapper.readValue(line.split(" ", 2)[1], AuthenticationKey.class);
+        var key = objectMapper.readValue(line.split(" ", 2)[1], AuthenticationKey.class);
         var errors = service.validate(key, words[0].equals("create"));
         if (!errors.isEmpty()) {
           return "errors: " + errors;

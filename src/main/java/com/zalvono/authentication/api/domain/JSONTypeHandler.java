@@ -2,7 +2,6 @@ package com.zalvono.authentication.api.domain;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.io.IOException;
 import java.sql.CallableStatement;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -37,7 +36,7 @@ public abstract class JSONTypeHandler<T> extends BaseTypeHandler<T> {
   private T read(String text) throws SQLException {
     try {
       return text == null ? null : objectMapper.readValue(text, (Class<T>) getRawType());
-    } catch (IOException e) {
+    } catch (Exception e) {
       throw new SQLException(e);
     }
   }

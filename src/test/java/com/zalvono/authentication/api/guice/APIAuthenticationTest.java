@@ -38,27 +38,23 @@ public class APIAuthenticationTest {
   }
 
   @Test
-  public void retrieveUpdateAndDelete() throws Exception {
-    String key = "{'id':'k1','metaData':{'a':1},'permissions':{'endpoints':{'/u':['POST']}},'tenantId':'" + UUID.randomUUID() + "'}";
+  public void manageKeys() throws Exception {
+    UUID tenantId = UUID.randomUUID();
+    String key = "{'id':'k1','metaData':{'a':1},'permissions':{'endpoints':{'/u':['POST']}},'tenantId':'" + tenantId + "'}";
     check("create {'id':'k1','permissions':{'endpoints':{'/u':['GET']}}}",
         "update " + key + " = updated: true",
         "get k1 = " + key,
         "list = [" + key + "]",
         "request POST /u k1 = allowed",
-        "delete k1 = true",
-        "request POST /u k1 = denied: unauthorized",
-        "delete k1 = false");
-    assertEquals(false, host.service.update(new AuthenticationKey("k1", null)));
-  }
-
-  @Test
-  public void deleteByTenantId() throws Exception {
-    UUID tenantId = UUID.randomUUID();
-    check("create {'id':'k1','tenantId':'" + tenantId + "'}",
         "create {'id':'k2','tenantId':'" + UUID.randomUUID() + "'}",
         "create {'id':'k3'}",
-        "delete-tenant " + tenantId + " = deleted");
-    assertEquals(2, host.service.retrieveAll().size());
+        "delete-tenant " + tenantId + " = deleted",
+        "request POST /u k1 = denied: unauthorized",
+        "delete k2 = true",
+        "request GET /u k2 = denied: unauthorized",
+        "delete k2 = false");
+    assertEquals(1, host.service.retrieveAll().size());
+    assertEquals(false, host.service.update(new AuthenticationKey("k2", null)));
   }
 
   @Test
