@@ -1,4 +1,4 @@
-// Stand-in for the cache library.
+// Stand-in: cache library.
 package com.zalvono.cache;
 
 import com.google.inject.Inject;
@@ -17,8 +17,8 @@ public class CacheRegistry implements CacheNotifier {
     factories.forEach(factory -> caches.putAll(factory.build()));
   }
 
-  public <K, V> Cache<K, V> get(String name) {
-    return (Cache<K, V>) caches.get(name);
+  public Cache get(String name) {
+    return caches.get(name);
   }
 
   @Override

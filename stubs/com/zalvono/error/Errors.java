@@ -1,4 +1,4 @@
-// Stand-in for the error library.
+// Stand-in: error library.
 package com.zalvono.error;
 
 import java.util.LinkedHashMap;

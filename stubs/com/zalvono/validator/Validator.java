@@ -1,4 +1,4 @@
-// Stand-in for the validator library.
+// Stand-in: validator library.
 package com.zalvono.validator;
 
 import com.zalvono.error.Errors;

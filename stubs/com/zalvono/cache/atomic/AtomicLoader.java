@@ -1,4 +1,4 @@
-// Stand-in for the cache library.
+// Stand-in: cache library.
 package com.zalvono.cache.atomic;
 
 import java.util.Map;

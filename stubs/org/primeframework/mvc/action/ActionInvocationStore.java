@@ -1,4 +1,4 @@
-// Stand-in for Prime MVC.
+// Stand-in: Prime MVC.
 package org.primeframework.mvc.action;
 
 import com.google.inject.Singleton;

@@ -1,4 +1,4 @@
-// Stand-in for Prime MVC.
+// Stand-in: Prime MVC.
 package org.primeframework.mvc.security;
 
 import java.util.Set;

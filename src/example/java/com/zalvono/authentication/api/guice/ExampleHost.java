@@ -35,8 +35,8 @@ public class ExampleHost {
         environmentId("example");
         bindTransactionFactoryType(JdbcTransactionFactory.class);
         bind(DataSource.class).toInstance(new UnpooledDataSource("org.h2.Driver", url + ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:schema.sql'", null, null));
-        bind(HttpServletRequest.class).toInstance((HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HttpServletRequest.class}, (proxy, method, args) ->
-            method.getName().equals("getMethod") ? words[1] : args[0].equals("Authorization") && words.length > 3 ? words[3] : null));
+        bind(HttpServletRequest.class).toInstance((HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{HttpServletRequest.class}, (proxy, method, args) ->
+            method.getName().equals("getMethod") ? words[1] : words.length > 3 ? words[3] : null));
       }
     });
     service = injector.getInstance(AuthenticationKeyService.class);
@@ -78,8 +78,8 @@ public class ExampleHost {
   }
 
   public static void main(String[] args) {
-    ExampleHost host = new ExampleHost(args.length > 0 ? args[0] : "jdbc:h2:mem:example");
-    Scanner in = new Scanner(System.in);
+    var host = new ExampleHost(args.length > 0 ? args[0] : "jdbc:h2:mem:example");
+    var in = new Scanner(System.in);
     while (in.hasNextLine()) {
       try {
         System.out.println(host.run(in.nextLine()));

@@ -2,16 +2,14 @@ package com.zalvono.authentication.api.domain;
 
 import java.util.List;
 
-import org.apache.ibatis.annotations.Delete;
-import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.Update;
 
 public interface AuthenticationKeyMapper {
-  @Insert("INSERT INTO api_keys VALUES (#{id}, #{tenantId}, #{permissions}, #{metaData})")
+  @Update("INSERT INTO api_keys VALUES (#{id}, #{tenantId}, #{permissions}, #{metaData})")
   void create(AuthenticationKey authenticationKey);
 
-  @Delete("DELETE FROM api_keys WHERE id = #{id}")
+  @Update("DELETE FROM api_keys WHERE id = #{id}")
   int delete(String id);
 
   @Select("SELECT * FROM api_keys")
