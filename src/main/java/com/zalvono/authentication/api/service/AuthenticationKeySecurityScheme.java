@@ -16,7 +16,7 @@ import org.primeframework.mvc.action.ActionInvocationStore;
 import org.primeframework.mvc.security.AbstractAPISecurityScheme;
 
 public class AuthenticationKeySecurityScheme extends AbstractAPISecurityScheme {
-  private static final Set<String> ALL_METHODS = new HashSet<>(Arrays.asList("GET", "POST", "PUT", "DELETE", "OPTIONS", "TRACE", "HEAD", "CONNECT"));
+  private static final Set<String> ALL_METHODS = new HashSet<>(Arrays.asList("GET", "POST", "PUT", "DELETE", "PATCH", "OPTIONS", "TRACE", "HEAD", "CONNECT"));
 
   private final Cache<String, AuthenticationKey> cache;
 

@@ -26,7 +26,7 @@ public class APIAuthenticationTest {
     new ExampleHost(url).run("create {\"id\":\"k0\"}");
     check("""
         create {"id":"k1","permissions":{"endpoints":{"/u":["GET"]}}}
-        request DELETE /v k0 = allowed
+        request PATCH /v k0 = allowed
         request GET /u k1 = allowed
         request POST /u k1 = denied: unauthorized
         request GET /v k1 = denied: unauthorized
