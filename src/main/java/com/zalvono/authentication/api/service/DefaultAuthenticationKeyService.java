@@ -13,7 +13,7 @@ import java.util.UUID;
 import org.mybatis.guice.transactional.Transactional;
 
 public class DefaultAuthenticationKeyService implements AuthenticationKeyService {
-  private static final int idMaximumLength = 191;
+  private static final int ID_MAXIMUM_LENGTH = 191;
 
   private final AuthenticationKeyMapper authenticationKeyMapper;
 
@@ -100,7 +100,7 @@ public class DefaultAuthenticationKeyService implements AuthenticationKeyService
   public Errors validate(AuthenticationKey authenticationKey, boolean create) {
     return new Validator()
         .notBlank(authenticationKey.id, "authenticationKey.id")
-        .maxLength(authenticationKey.id, idMaximumLength, "authenticationKey.id", idMaximumLength)
+        .maxLength(authenticationKey.id, ID_MAXIMUM_LENGTH, "authenticationKey.id", ID_MAXIMUM_LENGTH)
         .ifTrue(create, validator -> validator
             .notDuplicate(authenticationKeyMapper.retrieveById(authenticationKey.id), "authenticationKey.id"))
         .ifTrue(!create, validator -> validator
